@@ -1,0 +1,5 @@
+package app.sdk.core.support;
+
+public enum EncodeType {
+    Encode, Decode
+}

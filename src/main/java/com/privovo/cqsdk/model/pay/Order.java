@@ -1,0 +1,4 @@
+package com.privovo.cqsdk.model.pay;
+
+public class Order {
+}

@@ -1,0 +1,6 @@
+package com.privovo.cqsdk.model.resbase;
+
+public class User {
+    public String uid;
+    public String uname;
+}

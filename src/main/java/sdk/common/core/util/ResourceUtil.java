@@ -1,0 +1,14 @@
+package sdk.common.core.util;
+
+import android.content.Context;
+
+public class ResourceUtil {
+
+    public static int getLayout(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    public static int getId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
+    }
+}
