@@ -1,3 +1,4 @@
+// Stand-in for the SDK's server, on loopback: answers init, authenticate and queryOrder from its own state.
 package server;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -13,7 +14,6 @@ import app.sdk.core.net.ApiConfig;
 import app.sdk.core.support.EncodeType;
 import app.sdk.core.util.CodecUtils;
 
-// Stand-in for the SDK's server, on loopback: answers init, authenticate and queryOrder from its own state.
 public class SdkServer {
 
     public String noticeTitle;

@@ -1,8 +1,8 @@
+// Stand-in for ByteDance's analytics SDK: it logs what it is told.
 package com.bytedance.applog;
 
 import android.util.Log;
 
-// Stand-in for ByteDance's analytics SDK: it logs what it is told.
 public class GameReportHelper {
     public static void onEventRegister(String method, boolean success) {
         Log.i("AppLog", "onEventRegister " + method + " " + success);

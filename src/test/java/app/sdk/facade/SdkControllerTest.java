@@ -117,6 +117,7 @@ public class SdkControllerTest {
     public void floatTapOpensWebPage() {
         Activity game = launch(false);
         controller.logAndShowFloat();
+        assertNotNull(FloatView.rootView.getDrawable());
         FloatView.rootView.performClick();
         assertFalse(FloatView.attached);
         var page = Robolectric.buildActivity(CqMasWebActivity.class, shadowOf(game).getNextStartedActivity()).setup();
@@ -159,7 +160,7 @@ public class SdkControllerTest {
     @Test
     public void certificationRefusedOrClosedLeavesGuest() {
         CertificationPopup popup = certification();
-        assertEquals("认证失败:游客登录中!", confirm(popup, "张三", "110105194912310021"));
+        assertEquals("认证失败:游客登录中!", confirm(popup, "买买提·艾力", "110105194912310021"));
         assertTrue(!popup.isShowing() && FloatView.attached);
         CertificationPopup closed = certification();
         assertEquals("认证失败:游客登录中!", toastAfter(closed.close::performClick));
