@@ -38,19 +38,19 @@ public class CertificationPopup extends BasePopup {
     }
     private void initView(){
 
-        close= (ImageView) contentView.findViewById(ResourceUtil.getId(activity,"sdk_iv_titleClose"));
+        close= contentView.findViewById(ResourceUtil.getId(activity,"sdk_iv_titleClose"));
 
-        TextView title = (TextView) contentView.findViewById(ResourceUtil.getId(activity, "sdk_tv_titleText"));
+        TextView title = contentView.findViewById(ResourceUtil.getId(activity, "sdk_tv_titleText"));
         title.setText("实名认证");
 
-        etRealName = (EditText) contentView.findViewById(ResourceUtil.getId(activity, "sdk_et_realName"));
-        etIdCardNo = (EditText) contentView.findViewById(ResourceUtil.getId(activity, "sdk_et_idCardNo"));
+        etRealName = contentView.findViewById(ResourceUtil.getId(activity, "sdk_et_realName"));
+        etIdCardNo = contentView.findViewById(ResourceUtil.getId(activity, "sdk_et_idCardNo"));
 
 
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 
-        btnConfirmCertification = (BamButton) contentView.findViewById(ResourceUtil.getId(activity, "sdk_btn_confirmCertification"));
+        btnConfirmCertification = contentView.findViewById(ResourceUtil.getId(activity, "sdk_btn_confirmCertification"));
         btnConfirmCertification.setOnClickListener(this);
         close.setOnClickListener(this);
 
@@ -95,7 +95,6 @@ public class CertificationPopup extends BasePopup {
                     // sent on.
                     if (idCardNo.toUpperCase().matches("(^\\d{15}$)|(^\\d" +
                             "{17}([0-9]|X)$)")) {
-                        String content = "====" + realName + "\n" + "====" + idCardNo;
 
                         // setCertificationListener must have been called before confirm is tapped.
                         certificationListener.onBindIdCardNO(realName, idCardNo);
