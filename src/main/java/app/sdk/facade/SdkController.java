@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Message;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,7 +95,6 @@ public class SdkController {
     }
 
     public void logAndShowFloat() {
-        String logContext = "============uname==" + SessionState.userName + "==acc==" + SessionState.token;
         FloatViewHolder.SingletonHolder.instance.floatView.show();
     }
 
@@ -127,20 +125,17 @@ public class SdkController {
      * 查询订单
      */
     public void queryOrder(Activity activity, String orderNo) {
-        ApiClient apiClient = ApiClient.SingletonHolder.instance;
         TreeMap map = new TreeMap<>();
         map.putAll(CqBaseInfoMap.getInstance().getCqBaseInfoMap());
         map.put("access_token", AccountStore.get(Utils.getApp()).getCurrentAccount().token);
         map.put("order_no", orderNo);
-        apiClient.api.queryOrder(map).enqueue(new RequestCallback<QueryOrder>() {
+        ApiClient.SingletonHolder.instance.api.queryOrder(map).enqueue(new RequestCallback<QueryOrder>() {
             @Override
             public void onSuccess(QueryOrder data, String json) {
                 if (data.getStatus() == 1) {
                     SdkController controller = SingletonHolder.instance;
-                    String paidOrderNo = data.getOrder_no();
-                    int type = data.getType();
                     if (controller.payCallback != null) {
-                        controller.mainHandler.post(new PaySuccessTask(controller, paidOrderNo, json, type));
+                        controller.mainHandler.post(new PaySuccessTask(controller, data.getOrder_no(), json, data.getType()));
                     }
                 } else {
                     SingletonHolder.instance.notifyPayFailed(data.getStatus(), "支付失败");
@@ -158,12 +153,7 @@ public class SdkController {
         });
     }
 
-    public Handler mainHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-        }
-    };
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // 下面用来处理事件
     private void onFloatClick(View v) {
