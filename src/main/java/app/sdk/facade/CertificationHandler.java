@@ -34,14 +34,14 @@ public class CertificationHandler implements CertificationPopup.CertificationLis
     }
 
     @Override
-    public void onBindIdCardNO(String real_name, String id_card_no) {
-        if (!TextUtils.isEmpty(real_name) && !TextUtils.isEmpty(id_card_no)) {
+    public void onBindIdCardNO(String realName, String idCardNo) {
+        if (!TextUtils.isEmpty(realName) && !TextUtils.isEmpty(idCardNo)) {
             JSONObject uinfoObj = new JSONObject();
             String uInfo = "";
             try {
                 uinfoObj.put("uname", user.uname);
-                uinfoObj.put("id_number", id_card_no);
-                uinfoObj.put("real_name", real_name);
+                uinfoObj.put("id_number", idCardNo);
+                uinfoObj.put("real_name", realName);
                 uInfo = CodecUtils.encrypt(URLEncoder.encode(uinfoObj.toString(), "UTF-8"), ApiConfig.secretKey, EncodeType.Encode);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -50,14 +50,13 @@ public class CertificationHandler implements CertificationPopup.CertificationLis
             }
 
             if (!TextUtils.isEmpty(uInfo)) {
-                ApiClient apiClient = ApiClient.SingletonHolder.instance;
                 TreeMap map = new TreeMap<>();
                 map.putAll(CqBaseInfoMap.getInstance().getCqBaseInfoMap());
                 map.put("access_token", token);
                 map.put("client", "android");
                 map.put("type", 1);
                 map.put("uinfo", uInfo);
-                apiClient.api.authenticate(map).enqueue(new RequestCallback<Object>() {
+                ApiClient.SingletonHolder.instance.api.authenticate(map).enqueue(new RequestCallback<Object>() {
                     @Override
                     public void onSuccess(Object data, String json) {
                         popup.hidePopup();

@@ -118,6 +118,6 @@ public class CertificationPopup extends BasePopup {
     public CertificationListener certificationListener;
 
     public interface CertificationListener {
-        void onBindIdCardNO(String realname, String idCardNO);
+        void onBindIdCardNO(String realName, String idCardNo);
     }
 }
