@@ -12,11 +12,11 @@ import app.sdk.core.util.CodecUtils;
 
 public class InitCallback extends RequestCallback<CqsdkStartUp> {
 
-    public final SdkController manager;
+    public final SdkController controller;
     public final Activity activity;
 
-    public InitCallback(SdkController manager, Activity activity) {
-        this.manager = manager;
+    public InitCallback(SdkController controller, Activity activity) {
+        this.controller = controller;
         this.activity = activity;
     }
 
@@ -24,16 +24,15 @@ public class InitCallback extends RequestCallback<CqsdkStartUp> {
     public void onSuccess(CqsdkStartUp result, String rawResult) {
         //公告
         CqsdkStartUp.Common.BulletinInit bulletinInit = result.common.bulletinInit;
-        if (bulletinInit != null && !bulletinInit.equals("")) {
+        if (bulletinInit != null) {
             String title = CodecUtils.decode(result.common.bulletinInit.post_title);
             String content = CodecUtils.decode(result.common.bulletinInit.post_content);
-            NoticePopup xPopup = new NoticePopup(SdkController.currentActivity, title, content);
-            xPopup.showPopup();
+            NoticePopup noticePopup = new NoticePopup(SdkController.currentActivity, title, content);
+            noticePopup.showPopup();
         }
         //用户协议
         CqsdkStartUp.Common.UserProtocol userProtocol = result.common.userProtocol;
         if (userProtocol != null) {
-            String userProtocolTitle = CodecUtils.decode(result.common.userProtocol.post_title);
             String userProtocolContent = CodecUtils.decode(result.common.userProtocol.post_content);
             SessionState.userProtocol = userProtocolContent;
         }
@@ -46,6 +45,6 @@ public class InitCallback extends RequestCallback<CqsdkStartUp> {
 
     @Override
     public void onFailed(int code, String message) {
-        manager.initFailed(-1, "初始化失败");
+        controller.initFailed(-1, "初始化失败");
     }
 }
